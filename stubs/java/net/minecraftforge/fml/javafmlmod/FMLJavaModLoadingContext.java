@@ -1,0 +1,14 @@
+// Stand-in: Forge's FMLJavaModLoadingContext, with the mod event bus.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class FMLJavaModLoadingContext {
+
+    private static final FMLJavaModLoadingContext CONTEXT = new FMLJavaModLoadingContext();
+    private final IEventBus modEventBus = IEventBus.create();
+
+    public static FMLJavaModLoadingContext get() { return CONTEXT; }
+
+    public IEventBus getModEventBus() { return modEventBus; }
+}
