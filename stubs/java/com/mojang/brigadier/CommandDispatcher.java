@@ -12,7 +12,7 @@ public class CommandDispatcher<S> {
 
     public void register(LiteralArgumentBuilder<S> command) { literals.put(command.getLiteral(), command); }
 
-    /** An unknown command, or one whose requirement the source fails, is refused. */
+    /** Refuses an unknown command, or one whose requirement the source fails. */
     public int execute(String input, S source) {
         LiteralArgumentBuilder<S> command = literals.get(input);
         if (command == null || !command.getRequirement().test(source)) {

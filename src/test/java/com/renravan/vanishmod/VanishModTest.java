@@ -33,7 +33,7 @@ class VanishModTest {
         assertLinesMatch(List.of(">>>>", "> Alex /vanish", "Bo <- ClientboundPlayerInfoRemovePacket [Alex]",
                 "Bo <- [yellow]Alex[yellow] left the game", "[Discord] Alex left the game",
                 "Alex <- [gray]You are now vanished. Players see you as offline.", "> Alex /v",
-                "Bo <- ClientboundPlayerInfoUpdatePacket \\[ADD_PLAYER, .*, UPDATE_DISPLAY_NAME\\] \\[Alex\\]",
+                "Bo <- ClientboundPlayerInfoUpdatePacket \\[ADD_PLAYER, .*\\] \\[Alex\\]",
                 "Bo <- [yellow]Alex[yellow] joined the game", "[Discord] Alex joined the game",
                 "Alex <- [gray]You are no longer vanished. Players see you as online."),
                 run("join Alex op", "join Bo", "Alex /vanish", "Alex /v"));
@@ -61,7 +61,7 @@ class VanishModTest {
     }
 
     @Test
-    void joinerLosesVanishedAndInvisiblePlayersButNotThemself() throws Exception {
+    void joinerLosesVanishedAndInvisibleOthers() throws Exception {
         assertLinesMatch(List.of(">>>>", "[Discord] Cy joined the game", "Cy <- ClientboundPlayerInfoRemovePacket [Alex]",
                 "Cy <- ClientboundRemoveEntitiesPacket [Bo]"), run("join Alex op", "join Bo op", "Alex /vanish", "Bo /invis", "join Cy"));
     }

@@ -12,7 +12,6 @@ public class ChunkMap {
 
     private final Int2ObjectMap<TrackedEntity> f_140150_ = new Int2ObjectOpenHashMap<>(); // entityMap
 
-    /** Pairs the player with every tracked player, both ways. */
     public void addEntity(ServerPlayer player) {
         TrackedEntity tracked = new TrackedEntity(player);
         for (TrackedEntity other : f_140150_.values()) {
