@@ -1,4 +1,4 @@
-// Stand-in for the Discord chat mod's MinecraftUtils: the online players' names.
+// Stand-in: the Discord chat mod's MinecraftUtils.
 package com.denisnumb.discord_chat_mod;
 
 import net.minecraft.server.MinecraftServer;
