@@ -1,4 +1,4 @@
-// Mixin glue for the stand-in server: applies the mod's mixin configs as Forge does, then starts the server.
+// Mixin glue: applies the mod's mixin configs as Forge does, then starts the stand-in server.
 package launch;
 
 import java.io.InputStream;

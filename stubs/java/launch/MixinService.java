@@ -1,4 +1,4 @@
-// Mixin glue for the stand-in server: the host service through which Mixin reads classes, and its global properties.
+// Mixin glue: the host service through which Mixin reads classes, and its global properties.
 package launch;
 
 import java.io.IOException;
@@ -8,12 +8,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.logging.LoggerAdapterConsole;
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
@@ -34,7 +33,7 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
     private final Map<IPropertyKey, Object> properties = new HashMap<>();
     private IConsumer<Phase> phaseSetter;
 
-    /** Moves Mixin to the DEFAULT phase, where configs apply, and makes the JVM's one transformer. */
+    /** Enters the DEFAULT phase, where configs apply, and makes the transformer. */
     public IMixinTransformer startDefaultPhase() {
         phaseSetter.accept(Phase.DEFAULT);
         return getInternal(IMixinTransformerFactory.class).createTransformer();
@@ -46,9 +45,6 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
         super.wire(phase, phaseSetter);
         this.phaseSetter = phaseSetter;
     }
-
-    @Override
-    protected ILogger createLogger(String name) { return new LoggerAdapterConsole(name); }
 
     public String getName() { return "StandInServer"; }
 
@@ -103,8 +99,5 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
 
     public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
 
-    public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = properties.get(key);
-        return value == null ? defaultValue : value.toString();
-    }
+    public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(properties.get(key), defaultValue); }
 }

@@ -23,8 +23,7 @@ public class Main {
         MinecraftServer server = new MinecraftServer();
         PlayerList players = server.m_6846_();
         CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
-        for (String modClass : List.of(MinecraftEvents.class.getName(), args[0])) {
-            Class<?> mod = Class.forName(modClass);
+        for (Class<?> mod : List.of(MinecraftEvents.class, Class.forName(args[0]))) {
             mod.getConstructor().newInstance();
             System.out.println("Loaded mod " + mod.getAnnotation(Mod.class).value());
         }
@@ -38,8 +37,8 @@ public class Main {
             ServerPlayer player = players.getPlayerByName(words[0]);
             if (words[0].equals("join")) {
                 players.placeNewPlayer(new ServerPlayer(server, rest.replace(" op", ""), rest.endsWith(" op") ? 4 : 0));
-            } else if (words[0].equals("quit") && players.getPlayerByName(rest) != null) {
-                players.remove(players.getPlayerByName(rest));
+            } else if (words[0].equals("quit") && (player = players.getPlayerByName(rest)) != null) {
+                player.f_8906_.m_7026_(Component.m_237113_("Disconnected"));
             } else if (words[0].equals("discord")) {
                 System.out.println("[Discord] players: " + String.join(", ", MinecraftUtils.getServerPlayerNames(server)));
             } else if (player != null && rest.startsWith("/")) {
@@ -49,7 +48,7 @@ public class Main {
                     player.m_213846_(Component.m_237113_(e.getMessage()));
                 }
             } else if (player != null && !MinecraftForge.EVENT_BUS.post(new ServerChatEvent(player, rest))) {
-                players.broadcast(Component.m_237113_("<" + words[0] + "> " + rest));
+                players.m_240416_(Component.m_237113_("<" + words[0] + "> " + rest), false);
             }
         }
     }

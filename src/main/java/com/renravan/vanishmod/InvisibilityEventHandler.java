@@ -112,8 +112,9 @@ public class InvisibilityEventHandler {
     @SubscribeEvent
     public void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
-        // Invisible state lasts only for the session. The scoreboard team and its membership are
-        // left as they are.
+        // Invisible state lasts only for the session. The scoreboard team and its membership stay;
+        // its rules go back to visible.
+        if (InvisibilityManager.isInvisible(player)) setNametagVisibility(player, true);
         InvisibilityManager.remove(player.m_20148_());
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertLinesMatch;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** Each test runs the README's start with console lines and reads what it printed; ">>>>" skips lines. */
+/** Each test runs the README's start on console lines and reads its output; ">>>>" skips lines. */
 class VanishModTest {
 
     private static List<String> run(String... lines) throws Exception {
@@ -25,7 +25,7 @@ class VanishModTest {
 
     @Test
     void loadsAfterTheDiscordChatMod() throws Exception {
-        assertLinesMatch(List.of(">>>>", "Loaded mod discord_chat_mod", "Loaded mod vanishmod"), run());
+        assertLinesMatch(List.of("Loaded mod discord_chat_mod", "Loaded mod vanishmod"), run());
     }
 
     @Test
@@ -68,7 +68,8 @@ class VanishModTest {
 
     @Test
     void quitEndsVanishAndInvisibility() throws Exception {
-        assertLinesMatch(List.of(">>>>", "> quit Alex", ">>>>", "[Discord] Alex joined the game", "> Alex hi", "Bo <- <Alex> hi",
+        assertLinesMatch(List.of(">>>>", "> quit Alex", "* team invis_Alex collision: ALWAYS",
+                "* team invis_Alex nametags: ALWAYS", "> join Alex op", ">>>>", "[Discord] Alex joined the game", "> Alex hi", "Bo <- <Alex> hi",
                 "Alex <- <Alex> hi", "> Alex /invis", "* Alex invisible: true", "* team invis_Alex collision: NEVER", ">>>>"),
                 run("join Alex op", "join Bo", "Alex /vanish", "Alex /invis", "quit Alex", "join Alex op", "Alex hi", "Alex /invis"));
     }

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft's PlayerList; joins and quits go as on the vanilla server.
+// Stand-in: Minecraft's PlayerList; joins go as on the vanilla server.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
@@ -6,9 +6,7 @@ import java.util.EnumSet;
 import java.util.List;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.game.ClientboundPlayerInfoRemovePacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerInfoUpdatePacket;
-import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -25,7 +23,7 @@ public class PlayerList {
 
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
-        broadcast(Component.m_237113_(player.m_36316_().getName() + " joined the game").m_130940_(ChatFormatting.YELLOW));
+        m_240416_(Component.m_237113_(player.m_36316_().getName() + " joined the game").m_130940_(ChatFormatting.YELLOW), false);
         var actions = EnumSet.allOf(ClientboundPlayerInfoUpdatePacket.Action.class);
         for (ServerPlayer other : players) {
             other.f_8906_.m_9829_(new ClientboundPlayerInfoUpdatePacket(actions, other == player ? List.copyOf(players) : List.of(player)));
@@ -38,12 +36,7 @@ public class PlayerList {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         players.remove(player);
         player.m_284548_().m_7726_().f_8325_.removeEntity(player);
-        broadcast(Component.m_237113_(player.m_36316_().getName() + " left the game").m_130940_(ChatFormatting.YELLOW));
-        for (ServerPlayer other : players) {
-            other.f_8906_.m_9829_(new ClientboundPlayerInfoRemovePacket(List.of(player.m_20148_())));
-            other.f_8906_.m_9829_(new ClientboundRemoveEntitiesPacket(player.m_19879_()));
-        }
     }
 
-    public void broadcast(Component message) { players.forEach(player -> player.m_213846_(message)); }
+    public void m_240416_(Component message, boolean overlay) { players.forEach(player -> player.m_213846_(message)); } // broadcastSystemMessage
 }

@@ -8,8 +8,6 @@ public class PlayerTeam extends Team {
 
     private final String name;
     private final Collection<String> players = new LinkedHashSet<>();
-    private CollisionRule collisionRule = CollisionRule.ALWAYS;
-    private Visibility nameTagVisibility = Visibility.ALWAYS;
 
     public PlayerTeam(String name) { this.name = name; }
 
@@ -17,13 +15,7 @@ public class PlayerTeam extends Team {
 
     public Collection<String> m_6809_() { return players; }
 
-    public void m_83344_(CollisionRule rule) { // setCollisionRule
-        collisionRule = rule;
-        System.out.println("* team " + name + " collision: " + collisionRule);
-    }
+    public void m_83344_(CollisionRule rule) { System.out.println("* team " + name + " collision: " + rule); } // setCollisionRule
 
-    public void m_83346_(Visibility visibility) { // setNameTagVisibility
-        nameTagVisibility = visibility;
-        System.out.println("* team " + name + " nametags: " + nameTagVisibility);
-    }
+    public void m_83346_(Visibility visibility) { System.out.println("* team " + name + " nametags: " + visibility); } // setNameTagVisibility
 }

@@ -15,7 +15,6 @@ public abstract class Player {
 
     private final int id = NEXT_ID.getAndIncrement();
     private final GameProfile profile;
-    private boolean invisible;
 
     protected Player(GameProfile profile) {
         this.profile = profile;
@@ -30,10 +29,7 @@ public abstract class Player {
 
     public UUID m_20148_() { return profile.getId(); }
 
-    public void m_6842_(boolean invisible) { // setInvisible
-        this.invisible = invisible;
-        System.out.println("* " + profile.getName() + " invisible: " + this.invisible);
-    }
+    public void m_6842_(boolean invisible) { System.out.println("* " + profile.getName() + " invisible: " + invisible); } // setInvisible
 
     public Component m_5446_() { return Component.m_237113_(profile.getName()); } // getDisplayName
 
